@@ -18,6 +18,7 @@ import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.QueryPurchasesParams;
 import com.google.common.collect.ImmutableList;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -131,9 +132,9 @@ public class AppGooglePay {
 
     private void launchBillingFlow(String obfuscatedAccountId, ProductDetails productDetails) {
 
-        // Micros divided by 1,000,000 with integer division, so 4,990,000 micros becomes "4". The
+        // Micros turned into units with their decimals, so 4,990,000 micros becomes "4.99". The
         // value is kept for the purchase event logged when the flow completes.
-        googleProductPrice = productDetails.getOneTimePurchaseOfferDetails().getPriceAmountMicros()/1000000L+"";
+        googleProductPrice = BigDecimal.valueOf(productDetails.getOneTimePurchaseOfferDetails().getPriceAmountMicros(), 6).stripTrailingZeros().toPlainString();
         googleCurrencyCode = productDetails.getOneTimePurchaseOfferDetails().getPriceCurrencyCode();
         Log.i(TAG, "launchBillingFlow:"+googleProductPrice+","+googleCurrencyCode);
 

@@ -1,0 +1,27 @@
+package com.facebook.appevents;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.math.BigDecimal;
+import java.util.Currency;
+
+/**
+ * Stand-in for the Facebook SDK, which is not rebuilt here: events are written to the log instead
+ * of being sent to Facebook.
+ */
+public class AppEventsLogger {
+    private static final String TAG = "AppEventsLogger";
+
+    public static AppEventsLogger newLogger(Context context) {
+        return new AppEventsLogger();
+    }
+
+    public void logEvent(String eventName) {
+        Log.i(TAG, "logEvent " + eventName);
+    }
+
+    public void logPurchase(BigDecimal purchaseAmount, Currency currency) {
+        Log.i(TAG, "logPurchase " + purchaseAmount.toPlainString() + " " + currency.getCurrencyCode());
+    }
+}
