@@ -48,9 +48,12 @@ public class AdRewardGame {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         Log.d(TAG, loadAdError.getMessage());
-                        // A failed load reports nothing to the game; the next showAd call starts a
-                        // new load.
+                        // A failed preload reports nothing to the game; a failed load that showAd
+                        // started gives it "2". The next showAd call starts a new load.
                         rewardedAd = null;
+                        if (!preload) {
+                            AppActivity.app.gameOnPlayAdComplete("2");
+                        }
                     }
                 });
     }
@@ -96,7 +99,7 @@ public class AdRewardGame {
                 Log.d(TAG, "The user earned the reward.");
                 FbUtil.logAdShow();
                 // The game receives "1" only when the reward is earned, and "2" only when the ad
-                // fails to show.
+                // fails to load or show.
                 AppActivity.app.gameOnPlayAdComplete("1");
             }
         });

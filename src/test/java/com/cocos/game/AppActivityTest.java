@@ -104,7 +104,8 @@ public class AppActivityTest {
     public void rewardedAdThatCannotShowGivesTheGameTwo() {
         startGame().finish();
         AppActivity.playAd();
-        assertTrue(gameCalls().contains("gameOnPlayAdComplete(\"2\")"));
+        new AdRewardGame(AppActivity.app, "").showAd();
+        assertEquals(2, Collections.frequency(gameCalls(), "gameOnPlayAdComplete(\"2\")"));
         assertFalse(gameCalls().contains("gameOnPlayAdComplete(\"1\")"));
         assertTrue(events().isEmpty());
     }
