@@ -27,7 +27,7 @@ public class PrivacyManager implements DialogInterface.OnClickListener {
         }
     }
 
-    final String privacyContext = "感谢您的信任和使用。<br>"
+    final String privacyContent = "感谢您的信任和使用。<br>"
             + "1. 您在使用我们的产品或服务时，我们可能会收集和使用您的下列相关信息：<br>"
             + "&nbsp;&nbsp;&nbsp;&nbsp;存储-用于缓存图片数据，但不会主动读取您的存储数据；<br>"
             + "&nbsp;&nbsp;&nbsp;&nbsp;设备-用于获取(OAID、AndroidID、MEID、IMSI、IMEI、MAC、SIM、设备序列号、"
@@ -44,7 +44,7 @@ public class PrivacyManager implements DialogInterface.OnClickListener {
 
     private void ShowPrivacyDialog() {
         WebView wb = new WebView(context);
-        wb.loadData(privacyContext, "text/html; charset=utf-8","UTF-8");
+        wb.loadData(privacyContent, "text/html; charset=utf-8","UTF-8");
         AlertDialog.Builder d = new AlertDialog.Builder(context);
         // Not cancelable, so back presses and outside taps cannot close it without a choice.
         d.setCancelable(false);
@@ -56,10 +56,10 @@ public class PrivacyManager implements DialogInterface.OnClickListener {
         dialog.show();
 
         //设置对话框的宽度
-        float pixel = context.getResources().getDisplayMetrics().density;
+        float density = context.getResources().getDisplayMetrics().density;
         // Width is 80% of the screen; height is 500 dp in pixels, e.g. 1500 px at density 3.0.
         int width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.8);//设置宽度
-        int height = (int) (500 * pixel); //设置高度
+        int height = (int) (500 * density); //设置高度
         android.view.WindowManager.LayoutParams p = new android.view.WindowManager.LayoutParams();
         p.copyFrom(dialog.getWindow().getAttributes());
         p.width = width;
