@@ -79,8 +79,7 @@ public class PrivacyManager implements DialogInterface.OnClickListener {
 
     private boolean GetPrivacyAccept(){
         SharedPreferences settings = context.getSharedPreferences("PlayerPrefs", Context.MODE_PRIVATE);
-        boolean result = settings.getBoolean("PrivacyAcceptedKey", false);
-        return result;
+        return settings.getBoolean("PrivacyAcceptedKey", false);
     }
 
     @Override
